@@ -1,0 +1,7 @@
+package com.talnolio.helpers;
+
+/**
+ * Has no members.
+ */
+public class NewRadioPlayAndControlHelper {
+}

@@ -1,0 +1,4 @@
+package com.talnolio.helpers;
+
+public class StartFrag_RadioPlayAndControlHelper {
+}

@@ -1,0 +1,14 @@
+package com.talnolio.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Body returned by getRadios(). The snake_case field names mirror the response keys.
+ */
+public class BaseResponse implements Serializable {
+
+    private List<RadiosResponse> radiosResponseList;
+    private String response_message;
+    private boolean response_status;
+}
