@@ -238,6 +238,7 @@ public class HomeFragment extends Fragment {
 				radioMap.put("city_id", radioCity);
 				radioMap.put("logo_url", radioImage);
 				radioMap.put("radio_uri", radioUrl);
+				radioMap.put(RADIO_CITY, "Pune");
 
 				// Entries are appended to the existing list, so calling this twice leaves every
 				// station listed twice.
@@ -258,6 +259,7 @@ public class HomeFragment extends Fragment {
 				radioMap.put("city_id", radioCity);
 				radioMap.put("logo_url", radioImage);
 				radioMap.put("radio_uri", radioUrl);
+				radioMap.put(RADIO_CITY, "Delhi");
 
 				arrRadiosDelhi.add(radioMap);
 			}

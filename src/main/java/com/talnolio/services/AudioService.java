@@ -508,9 +508,9 @@ public class AudioService extends Service implements MusicFocusable,
 
             if (selected_frequency != null) {
                 if (isStarted) {
-                    contentText = "Playing: - " + radioData.get(selected_frequency).get("name");
+                    contentText = "Playing: - " + radioData.get(selected_frequency).get("radio_name");
                 } else {
-                    contentText = "Pause : - " + radioData.get(selected_frequency).get("name");
+                    contentText = "Pause : - " + radioData.get(selected_frequency).get("radio_name");
                 }
             }
 
@@ -757,7 +757,7 @@ public class AudioService extends Service implements MusicFocusable,
                         .editMetadata(true)
                         .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, selectedTimezone != null ? selectedTimezone : timeshiftDate)
                         .putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, radioData.get(selected_frequency).get("city"))
-                        .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, radioData.get(selected_frequency).get("name"))
+                        .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, radioData.get(selected_frequency).get("radio_name"))
                         .putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, 5 * 60 * 1000) // 5 minutes
                         .putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, artwork);
                 metadataEditor.apply();
@@ -767,7 +767,7 @@ public class AudioService extends Service implements MusicFocusable,
                         .editMetadata(true)
                         .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, selectedTimezone != null ? selectedTimezone : timeshiftDate)
                         .putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, radioData.get(selected_frequency).get("city"))
-                        .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, radioData.get(selected_frequency).get("name"))
+                        .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, radioData.get(selected_frequency).get("radio_name"))
                         .putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, 5 * 60 * 1000); // 5 minutes
                 metadataEditor.apply();
             }
