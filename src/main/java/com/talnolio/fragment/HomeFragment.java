@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
 	 * message is shown.
 	 */
 	private void getRadiosData() {
-		String url = "https://stations.example/app/getRadios.php";
+		String url = System.getProperty("radios.url", "https://stations.example/app/getRadios.php");
 		StringRequest stringRequest = new StringRequest(url,
 				new Response.Listener<String>() {
 					@Override
