@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.talnolio.store.DataStore;
 
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -28,7 +28,7 @@ public class AESUtils {
      * @throws Exception
      */
     private static byte[] generateSeed(final String inputKey) throws Exception {
-        // The first pass turns the string bytes into a 16-byte key; the second reseeds with that
+        // The first pass turns the string bytes into a 16-byte key; the second digests that
         // key to produce the final 16 bytes.
         byte[] rawKey = getRawKey(inputKey.getBytes());
         return getRawKey(rawKey);
@@ -82,25 +82,15 @@ public class AESUtils {
     }
 
     /**
-     * AES 128-bit generated key. Uses SHA1PRNG seeded with the given bytes.
+     * AES 128-bit key: the first 16 bytes of the seed's SHA-256 digest. SHA1PRNG can't serve here:
+     * since Android 7 it ignores a given seed, so the same seed would not rebuild the same key.
      *
      * @param seed for key
      * @return generated raw key
      * @throws Exception
      */
     private static byte[] getRawKey(byte[] seed) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-        // Setting the seed before the first output makes the generator's output depend on the
-        // seed, which is what lets the same seed rebuild the same key.
-        sr.setSeed(seed);
-
-        // Key size is fixed at 128 bits, so every raw key here is 16 bytes.
-        kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-
-        return raw;
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
     }
 
     /**
