@@ -9,53 +9,52 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothHeadset;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import com.talnolio.activities.Privacy_Policy_Activity;
-import com.talnolio.adapter.HomeRealAdapter;
-import com.talnolio.receivers.MusicIntentReceiver;
-import com.talnolio.services.AudioService;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowTelephonyManager;
-import java.time.Duration;
-import java.util.Collections;
-import java.util.HashMap;
-import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
-import android.media.RemoteControlClient;
-import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.android.util.cache.Cache;
 import com.sun.net.httpserver.HttpServer;
 import com.talnolio.activities.Home_Activity;
+import com.talnolio.activities.Privacy_Policy_Activity;
+import com.talnolio.adapter.HomeRealAdapter;
 import com.talnolio.fragment.HomeFragment;
 import com.talnolio.helpers.RemoteControlClientCompat;
+import com.talnolio.receivers.MusicIntentReceiver;
+import com.talnolio.services.AudioService;
 import com.talnolio.store.DataStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * Runs the app's jobs as Home_Activity joins them, against a stations server on this machine.
@@ -66,7 +65,7 @@ public class AppTest {
     private HttpServer server;
     private String body;
     private int status = 200;
-    private int requests;
+    private volatile int requests;
     private Host host;
 
     @Before
