@@ -323,7 +323,8 @@ public class AppTest {
         launchWithList();
         stationView(0, 0).performClick();
         host.idle();
-        host.service.onStopClicked(true);
+        host.app.sendBroadcast(mediaKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        host.idle();
         host.prepare();
         assertFalse(playing());
     }
