@@ -29,6 +29,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.util.cache.Cache;
+import com.android.util.cache.CacheKey;
+import com.android.util.cache.CacheRegion;
 import com.sun.net.httpserver.HttpServer;
 import com.talnolio.activities.Home_Activity;
 import com.talnolio.activities.Privacy_Policy_Activity;
@@ -151,7 +153,7 @@ public class AppTest {
         Home_Activity activity = launchWithList();
         tapAndPlay(1, 1);
         assertEquals(1, DataStore.getLastSelectedFrequencyPos());
-        assertEquals("radio_real", DataStore.getRadioType());
+        assertEquals("radio_real", Cache.getInstance().get(new CacheKey("radio_type", CacheRegion.DISK)));
         assertEquals("Pune 1", DataStore.getSelectedCityRadios().get(1).get("radio_name"));
         assertTrue(playing());
         assertTrue(playingUri().endsWith("/Pune1"));

@@ -53,7 +53,7 @@ public class CacheTest {
         DataStore.setAppStatus(true);
         restart();
         assertEquals(2, DataStore.getLastSelectedFrequencyPos());
-        assertEquals("radio_real", DataStore.getRadioType());
+        assertEquals("radio_real", Cache.getInstance().get(new CacheKey("radio_type", CacheRegion.DISK)));
         assertFalse(DataStore.getAppStatus());
     }
 

@@ -63,10 +63,6 @@ public class DataStore {
         Cache.getInstance().put(LAST_SELECTED_FREQUENCY_POS, position);
     }
 
-    public static String getRadioType() {
-        return (String) Cache.getInstance().get(RADIO_TYPE);
-    }
-
     public static void setRadioType(String radioType) {
         Cache.getInstance().put(RADIO_TYPE, radioType);
     }
