@@ -172,6 +172,10 @@ public class AppTest {
         assertEquals("Pune 1", metadata.getString(String.valueOf(MediaMetadataRetriever.METADATA_KEY_TITLE)));
         assertEquals("Pune", metadata.getString(String.valueOf(MediaMetadataRetriever.METADATA_KEY_ALBUM)));
         assertEquals("Live", metadata.getString(String.valueOf(MediaMetadataRetriever.METADATA_KEY_ARTIST)));
+        // A second screen binding to the playing service leaves the stream on.
+        host.launch();
+        host.prepare();
+        assertTrue(playing());
     }
 
     @Test
@@ -312,7 +316,9 @@ public class AppTest {
     public void callBeforeTheServiceIsBoundIsRunOnConnection() throws Exception {
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        int bound = shadowOf(host.app).getBoundServiceConnections().size();
         launchWithList();
+        assertEquals(bound + 1, shadowOf(host.app).getBoundServiceConnections().size());
         tapAndPlay(0, 0);
         assertFalse(playing());
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);

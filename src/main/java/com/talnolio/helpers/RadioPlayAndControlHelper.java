@@ -27,10 +27,9 @@ public class RadioPlayAndControlHelper {
     private ServiceConnection serviceConnection;
     private int currentOperation;
     /**
-     * PERFORM_STOP shares the value 0 with the reset value, so after any queued operation runs,
-     * the next connection performs a stop unless another operation is queued first.
+     * 0, the field's default and reset value, means nothing is queued.
      */
-    private static final int PERFORM_STOP =0;
+    private static final int PERFORM_STOP =6;
     private static final int PERFORM_IDLE =1;
     private static final int PERFORM_RINGING =2;
     private static final int PERFORM_OFFHOOK =3;
@@ -53,11 +52,10 @@ public class RadioPlayAndControlHelper {
 
 
     /**
-     * A new connection object is created and bound on each call, and only the last one is kept for
-     * unbinding in onDestroy.
+     * Binds once; an operation queued while that binding is pending runs when it connects.
      */
     public void initializeService(){
-        if(context == null){
+        if(context == null || serviceConnection != null){
             return;
         }
         Intent radioIntent = new Intent(context, AudioService.class);
@@ -186,16 +184,17 @@ public class RadioPlayAndControlHelper {
     }
 
     /**
-     * service is null when it was never bound, which throws. The catch then also skips removing
-     * the phone listener.
+     * service is null while the binding has not connected yet; the unbind and the phone listener
+     * removal still run then.
      */
     public void onDestroy(){
         try {
-            if(DataStore.getRadioIsPlaying()){
+            if(DataStore.getRadioIsPlaying() && service != null){
                 service.onStopClicked(true);
             }
             context.unbindService(serviceConnection);
-            service.onDestroy();
+            if (service != null)
+                service.onDestroy();
             if (mgr != null) {
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
