@@ -213,6 +213,7 @@ public class AppTest {
         host.idle();
         assertFalse(playing());
         assertNull(shadowOf(host.service).getLastForegroundNotification());
+        assertFalse(((WifiManager.WifiLock) ReflectionHelpers.getField(host.service, "wifiLock")).isHeld());
         assertEquals(R.drawable.btn_play_normal,
                 shadowOf(Home_Activity.imgbtnPlaypauseLayout.getBackground()).getCreatedFromResId());
         Home_Activity.imgbtnPlaypauseLayout.performClick();
@@ -422,6 +423,14 @@ public class AppTest {
         assertFalse(playing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(playing());
+        assertEquals("Playing: - Delhi 0", shadowOf(host.service).getLastForegroundNotification()
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // A stop during the ad keeps the stream that it held silent.
+        host.service.audioAdStarted();
+        tapAndPlay(0, 1);
+        Home_Activity.imgbtnPlaypauseLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(playing());
     }
 
     @Test

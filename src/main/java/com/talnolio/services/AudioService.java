@@ -188,6 +188,9 @@ public class AudioService extends Service implements MusicFocusable,
             }
             DataStore.setRadioIsPlaying(false);
             isStarted = false;
+            // The wifi lock is acquired again when the next stream is prepared.
+            if (wifiLock.isHeld())
+                wifiLock.release();
             // isStarted is already false here, so the notification is rebuilt with the play icon.
             setNotification();
             if (b)
@@ -569,7 +572,10 @@ public class AudioService extends Service implements MusicFocusable,
                 if (isStarted) {
                     // radioBitmap must be non-null by now; a null bitmap ends up in the catch and
                     // no notification is posted.
-                    noti = new Notification.Builder(getApplicationContext(), channelId)
+                    // The builder that takes a channel id exists from SDK 26 only.
+                    noti = (android.os.Build.VERSION.SDK_INT >= 26
+                            ? new Notification.Builder(getApplicationContext(), channelId)
+                            : new Notification.Builder(getApplicationContext()))
                             .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
                             .setSmallIcon(R.drawable.ic_launcher)
                             .setTicker(mTitle)
@@ -586,7 +592,9 @@ public class AudioService extends Service implements MusicFocusable,
                                     .setShowActionsInCompactView(0, 1, 2, 3))
                             .build();
                 } else {
-                    noti = new Notification.Builder(getApplicationContext(), channelId)
+                    noti = (android.os.Build.VERSION.SDK_INT >= 26
+                            ? new Notification.Builder(getApplicationContext(), channelId)
+                            : new Notification.Builder(getApplicationContext()))
                             .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
                             .setSmallIcon(R.drawable.ic_launcher)
                             .setTicker(mTitle)
@@ -706,7 +714,7 @@ public class AudioService extends Service implements MusicFocusable,
 
     /**
      * Marks an ad as playing for 10000 ms (10 seconds), then starts a stream prepared in the
-     * meantime if no call is active.
+     * meantime if no call is active and no stop came meanwhile.
      */
     public void audioAdStarted() {
         isAudioAdPlaying = true;
@@ -718,7 +726,8 @@ public class AudioService extends Service implements MusicFocusable,
                 isAudioAdPlaying = false;
                 if (isPrepared) {
                     isPrepared = false;
-                    if (isIdle) {
+                    if (isIdle && !shouldStop) {
+                        isStarted = true;
                         setNotification();
                         mplayerSoundOne.start();
                         sendBroadcast(new Intent(BROADCAST_ACTION));
@@ -730,15 +739,16 @@ public class AudioService extends Service implements MusicFocusable,
 
 
     /**
-     * Marks the lock-screen client as playing and sets station name, city and artwork; any failure
-     * is logged and ignored.
+     * Marks the lock-screen client as playing, or paused once the user stopped, and sets station
+     * name, city and artwork; any failure is logged and ignored.
      */
     private void sendMetaDataBroadcast() {
         try {
             //Media button handling for Lock screen
             mediaButtonsHandling();
 
-            mRemoteControlClientCompat.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
+            mRemoteControlClientCompat.setPlaybackState(isStopped
+                    ? RemoteControlClient.PLAYSTATE_PAUSED : RemoteControlClient.PLAYSTATE_PLAYING);
 
             int setTransportControlFlags = RemoteControlClient.FLAG_KEY_MEDIA_PLAY |
                     RemoteControlClient.FLAG_KEY_MEDIA_PAUSE |
