@@ -51,12 +51,14 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs the app's jobs as Home_Activity joins them, against a stations server on this machine.
@@ -68,6 +70,7 @@ public class AppTest {
     private String body;
     private int status = 200;
     private volatile int requests;
+    private volatile CountDownLatch hold = new CountDownLatch(0);
     private Host host;
 
     @Before
@@ -78,6 +81,11 @@ public class AppTest {
                 + "],\"Delhi\":[" + station(base, "Delhi", 0) + "," + station(base, "Delhi", 1) + "," + station(base, "Delhi", 2) + "]}";
         server.createContext("/", exchange -> {
             boolean stations = exchange.getRequestURI().getPath().equals("/stations");
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] bytes = (stations ? body : "").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(stations ? status : 404, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -146,6 +154,12 @@ public class AppTest {
         assertTrue(list.isGroupExpanded(0) && list.isGroupExpanded(1));
         assertEquals("Pune 2", ((TextView) stationView(1, 2).findViewById(R.id.expandedListItem)).getText().toString());
         assertEquals(3, ((ViewGroup) stationView(0, 0).getParent()).getChildCount());
+        assertEquals(View.GONE, host.activity.findViewById(R.id.progressbar).getVisibility());
+        // A tap on Pune's row beside its stations records the city and its first station.
+        DataStore.setLastSelectedFrequencyPos(2);
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+        assertEquals(0, DataStore.getLastSelectedFrequencyPos());
+        assertEquals(1, Cache.getInstance().get(new CacheKey("last_selected_city", CacheRegion.DISK)));
     }
 
     @Test
@@ -191,8 +205,21 @@ public class AppTest {
             Thread.sleep(300);
             host.idle();
             assertNull(HomeFragment.expandableListView.getExpandableListAdapter());
-            assertNull(ShadowToast.getLatestToast());
         }
+        // Only the server error ends the spinner with a message.
+        assertEquals("No city available", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, host.activity.findViewById(R.id.progressbar).getVisibility());
+        // A good response that comes after its screen is gone is dropped.
+        status = 200;
+        body = "{\"Pune\":[],\"Delhi\":[]}";
+        hold = new CountDownLatch(1);
+        Robolectric.buildActivity(Home_Activity.class).setup().destroy();
+        hold.countDown();
+        host.waitFor(() -> requests == 4);
+        Thread.sleep(300);
+        host.idle();
+        assertNull(HomeFragment.expandableListView.getExpandableListAdapter());
     }
 
     @Test

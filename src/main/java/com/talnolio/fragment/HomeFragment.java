@@ -155,9 +155,8 @@ public class HomeFragment extends Fragment {
 								// The title list must match the adapter's group order, which holds
 								// because both come from the same key set in setAdapter.
 								String str = expandableListTitle.get(groupPosition);
-								// Each child map needs a "city_position" key holding an integer.
-								// updateUI never puts that key, so for those maps parsing fails
-								// and the catch below drops the click with only a logged trace.
+								// Each child map holds its group's position under "city_position",
+								// put there by updateUI.
 								position = Integer.parseInt(expandableListDetail.get(str)
 										.get(childPosition)
 										.get("city_position"));
@@ -183,8 +182,8 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * Makes a single GET request. Errors are ignored, so on failure the list stays empty and no
-	 * message is shown.
+	 * Makes a single GET request. On failure the list stays empty and the "No city available"
+	 * message is shown. A response that comes after the fragment has left its activity is dropped.
 	 */
 	private void getRadiosData() {
 		String url = System.getProperty("radios.url", "https://stations.example/app/getRadios.php");
@@ -192,6 +191,9 @@ public class HomeFragment extends Fragment {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
+						if (getActivity() == null) {
+							return;
+						}
 						try {
 							// The response is parsed here only to check it; if it is not a JSON
 							// object, the exception is thrown before updateUI is reached.
@@ -204,6 +206,9 @@ public class HomeFragment extends Fragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (getActivity() != null) {
+							setAdapter();
+						}
 					}
 				});
 		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -239,6 +244,8 @@ public class HomeFragment extends Fragment {
 				radioMap.put("logo_url", radioImage);
 				radioMap.put("radio_uri", radioUrl);
 				radioMap.put(RADIO_CITY, "Pune");
+				// Pune is group 1 in the TreeMap's order.
+				radioMap.put(CITY_POSITION, "1");
 
 				// Entries are appended to the existing list, so calling this twice leaves every
 				// station listed twice.
@@ -260,6 +267,7 @@ public class HomeFragment extends Fragment {
 				radioMap.put("logo_url", radioImage);
 				radioMap.put("radio_uri", radioUrl);
 				radioMap.put(RADIO_CITY, "Delhi");
+				radioMap.put(CITY_POSITION, "0");
 
 				arrRadiosDelhi.add(radioMap);
 			}
@@ -293,6 +301,7 @@ public class HomeFragment extends Fragment {
 				expandableListView.expandGroup(i);
 
 			}
+			progressBar.setVisibility(View.GONE);
 		} else {
 			expandableListView.setVisibility(View.GONE);
 			Toast.makeText(getActivity(), "No city available", Toast.LENGTH_LONG).show();
