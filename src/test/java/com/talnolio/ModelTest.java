@@ -17,6 +17,8 @@ import org.junit.Test;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -38,6 +40,8 @@ public class ModelTest {
         assertTrue(timezone("Asia/Kolkata", "+5:30").equals(timezone("asia/kolkata", "+1:00")));
         assertFalse(timezone("Asia/Kolkata", "+5:30").equals(timezone("Asia/Dubai", "+5:30")));
         assertTrue(timezone("Australia/Sydney", "+10:00").compareTo(timezone("Asia/Kolkata", "+5:30")) < 0);
+        assertEquals(2, new HashSet<>(Arrays.asList(timezone("Asia/Kolkata", "+5:30"), timezone("asia/kolkata", "+1:00"),
+                timezone(null, "+5:30"), timezone(null, "+1:00"))).size());
         TimezonesDto dto = new Gson().fromJson(
                 "{\"country\":\"India\",\"timezone\":\"IST\",\"timezone_value\":\"+5:30\",\"timezone_desc\":\"India time\"}",
                 TimezonesDto.class);
@@ -77,6 +81,9 @@ public class ModelTest {
             BaseResponse response = api.getRadios().execute().body();
             assertEquals("GET /app/getPuneRadios.php", path.toString());
             assertEquals(json, new Gson().toJson(response));
+            assertEquals("Pune 0", response.getRadiosResponseList().get(0).getRadios().get(0).getRadio_name());
+            assertEquals("ok", response.getResponse_message());
+            assertTrue(response.isResponse_status());
         } finally {
             server.stop(0);
         }

@@ -11,4 +11,16 @@ public class BaseResponse implements Serializable {
     private List<RadiosResponse> radiosResponseList;
     private String response_message;
     private boolean response_status;
+
+    public List<RadiosResponse> getRadiosResponseList() {
+        return radiosResponseList;
+    }
+
+    public String getResponse_message() {
+        return response_message;
+    }
+
+    public boolean isResponse_status() {
+        return response_status;
+    }
 }

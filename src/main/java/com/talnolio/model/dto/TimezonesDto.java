@@ -3,6 +3,7 @@ package com.talnolio.model.dto;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class TimezonesDto implements Serializable, Comparable {
 
@@ -40,8 +41,8 @@ public class TimezonesDto implements Serializable, Comparable {
 	}
 	
 	/**
-	 * Entries are equal when their timezone strings match ignoring case. Country, value and
-	 * description are not compared.
+	 * Entries are equal when their timezone strings match ignoring case, or are both null. Country,
+	 * value and description are not compared.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -50,11 +51,19 @@ public class TimezonesDto implements Serializable, Comparable {
 		String objStr = ((TimezonesDto) obj).getTimezone();
 		String str = getTimezone();
 		
-		if(str.equalsIgnoreCase(objStr)) {
+		if(str == null ? objStr == null : str.equalsIgnoreCase(objStr)) {
 			isEqual = true;
 		}
 		
 		return isEqual;
+	}
+
+	/**
+	 * Taken from the lower-cased timezone, so entries that equals matches hash alike.
+	 */
+	@Override
+	public int hashCode() {
+		return timezone == null ? 0 : timezone.toLowerCase(Locale.ROOT).hashCode();
 	}
 
 	/**
