@@ -89,6 +89,6 @@ public class CacheTest {
         EventLog.writeEventLog("second entry");
         String log = new String(Files.readAllBytes(
                 new File(Environment.getExternalStorageDirectory(), "FMRadio_Log.txt").toPath()));
-        assertTrue(log.matches("(?s)\\w{3} \\w{3} .*\nfirst entry\\w{3} \\w{3} .*\nsecond entry"));
+        assertTrue(log.matches("\\w{3} \\w{3} .*\nfirst entry\n\\w{3} \\w{3} .*\nsecond entry\n"));
     }
 }

@@ -57,8 +57,7 @@ public class ChannelListHorizontalAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Returns the list size for every position, so all rows share one id.
-        return expandableListDetail.get(city).size();
+        return position;
     }
 
     @Override

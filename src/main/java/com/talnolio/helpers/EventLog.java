@@ -20,11 +20,11 @@ public class EventLog {
             if (!logFile.exists()) {
                 logFile.createNewFile();
             }
-            BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-            // The date and the entry are separated by a newline, but no newline is written after
-            // the entry, so the next date starts on the same line.
-            buf.write(new Date() + "\n" + log);
-            buf.close();
+            // The date and the entry each end with a newline; the file is closed even if the write
+            // fails.
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
+                buf.write(new Date() + "\n" + log + "\n");
+            }
         } catch (Exception e) {
             Log.e("Exception", "Write response " + e.toString());
         }
