@@ -67,9 +67,9 @@ public class ChannelListHorizontalAdapter extends BaseAdapter {
             mViewHolder = new viewHolder();
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(R.layout.channel_list, parent, false);
-            mViewHolder.txtname = (TextView) convertView.findViewById(R.id.expandedListItem);
-            mViewHolder.imglogo = (ImageView) convertView.findViewById(R.id.channel_image);
-            mViewHolder.channel_layout = (LinearLayout) convertView.findViewById(R.id.channel_layout);
+            mViewHolder.txtname = convertView.findViewById(R.id.expandedListItem);
+            mViewHolder.imglogo = convertView.findViewById(R.id.channel_image);
+            mViewHolder.channel_layout = convertView.findViewById(R.id.channel_layout);
 
             convertView.setTag(mViewHolder);
         } else {

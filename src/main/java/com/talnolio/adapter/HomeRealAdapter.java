@@ -56,8 +56,8 @@ public class HomeRealAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.map_item_view, null);
 
             holder = new ViewHolder();
-            holder.tvCityName = (TextView) convertView.findViewById(R.id.map_channel_name);
-            holder.ivCityIcon = (ImageView) convertView.findViewById(R.id.map_channel_icon);
+            holder.tvCityName = convertView.findViewById(R.id.map_channel_name);
+            holder.ivCityIcon = convertView.findViewById(R.id.map_channel_icon);
 
             convertView.setTag(holder);
         }

@@ -59,10 +59,10 @@ ArrayList<HashMap<String,String>> playing_radio_list;
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         convertView = inflater.inflate(R.layout.layout_playing_radio_list_adapter, parent, false);
-        TextView txtRadioName = (TextView) convertView.findViewById(R.id.txt_radio_name_playing_radio_adapter);
-        CircleImageView imgLogo = (CircleImageView) convertView.findViewById(R.id.img_logo_playing_radio_adapter);
-        ImageButton imgButton = (ImageButton) convertView.findViewById(R.id.imgbtnPlayPuseAdapter);
-        ProgressBar ProgressLoading = (ProgressBar) convertView.findViewById(R.id.progress_loading_adapter);
+        TextView txtRadioName = convertView.findViewById(R.id.txt_radio_name_playing_radio_adapter);
+        CircleImageView imgLogo = convertView.findViewById(R.id.img_logo_playing_radio_adapter);
+        ImageButton imgButton = convertView.findViewById(R.id.imgbtnPlayPuseAdapter);
+        ProgressBar ProgressLoading = convertView.findViewById(R.id.progress_loading_adapter);
         txtRadioName.setText(playing_radio_list.get(position).get("radio_name"));
         // Only the selected row gets the pause icon; the others keep the layout's default image.
         if(position == selectedFreq){

@@ -62,7 +62,7 @@ public class RealRadioListAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.group_child_item, null,false);
         }
 
-        HListView horizontalListView = (HListView) convertView.findViewById(R.id.horizontalListView);
+        HListView horizontalListView = convertView.findViewById(R.id.horizontalListView);
 
 
         // A fresh adapter is built on each bind so a recycled row shows this group's city. The
@@ -112,7 +112,7 @@ public class RealRadioListAdapter extends BaseExpandableListAdapter {
         }
 
 
-        TextView cityNameTxt = (TextView) convertView
+        TextView cityNameTxt = convertView
                 .findViewById(R.id.listTitle);
         cityNameTxt.setTypeface(null, Typeface.BOLD);
         cityNameTxt.setText(listTitle);

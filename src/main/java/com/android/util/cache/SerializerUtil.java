@@ -90,8 +90,8 @@ public class SerializerUtil {
 
         for (int i = 0; i < bytes.length; i++) {
             // Each half-byte becomes a letter 'a' to 'p', e.g. 0x3C becomes "dm".
-            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + ((int) 'a')));
-            strBuf.append((char) (((bytes[i]) & 0xF) + ((int) 'a')));
+            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + 'a'));
+            strBuf.append((char) (((bytes[i]) & 0xF) + 'a'));
         }
 
         return strBuf.toString();
