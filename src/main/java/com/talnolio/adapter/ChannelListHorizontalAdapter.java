@@ -104,7 +104,7 @@ public class ChannelListHorizontalAdapter extends BaseAdapter {
                     DataStore.setSelectedCityRadios((ArrayList<HashMap<String, String>>) expandableListDetail.get(city));
 
                     DataStore.setRadioType("radio_real");
-                    String cityname = expandableListTitle.get(mGroupPosition).toString();
+                    String cityname = expandableListTitle.get(mGroupPosition);
 
                     ((Home_Activity) mContext).getRadioData(mGroupPosition, cityname, "radio_real");
                 } else {

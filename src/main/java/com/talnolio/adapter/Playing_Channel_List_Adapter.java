@@ -96,9 +96,7 @@ ArrayList<HashMap<String,String>> playing_radio_list;
                         DataStore.setLastSelectedFrequencyPos(position);
                         // This Home_Activity is created with new rather than taken from mCtx, so
                         // it has no running activity state behind it.
-                        Home_Activity obj = new Home_Activity();
-                        boolean is_play = false;
-                        obj.playRadio(is_play);
+                        new Home_Activity().playRadio(false);
                     } else {
                         Toast.makeText(mCtx, R.string.internet_problem, Toast.LENGTH_LONG).show();
                     }

@@ -161,7 +161,6 @@ public class HomeFragment extends Fragment {
 										.get(childPosition)
 										.get("city_position"));
 								chanel_no = childPosition;
-								expandableListTitle.get(groupPosition).contains("Web");
 
 								DataStore.setLastSelectedCity(position);
 								DataStore.setLastSelectedFrequencyPos(chanel_no);
@@ -197,7 +196,7 @@ public class HomeFragment extends Fragment {
 						try {
 							// The response is parsed here only to check it; if it is not a JSON
 							// object, the exception is thrown before updateUI is reached.
-							JSONObject jsonObj = new JSONObject(response);
+							new JSONObject(response);
 							updateUI(response);
 						} catch (final JSONException e) {
 							e.printStackTrace();
@@ -226,8 +225,6 @@ public class HomeFragment extends Fragment {
 			JSONObject jsonObject = new JSONObject(response);
 			JSONArray arrayPune = jsonObject.getJSONArray("Pune");
 			JSONArray arrayDelhi = jsonObject.getJSONArray("Delhi");
-
-			JSONArray radioIds = jsonObject.getJSONArray("Pune");
 
 			for (int i = 0; i < arrayPune.length(); i++) {
 				HashMap<String, String> radioMap = new HashMap<>();

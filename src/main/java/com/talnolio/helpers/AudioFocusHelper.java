@@ -81,7 +81,6 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                name.toString();
             }
 
             @Override

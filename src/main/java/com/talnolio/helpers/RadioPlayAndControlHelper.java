@@ -62,7 +62,6 @@ public class RadioPlayAndControlHelper {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                name.toString();
             }
 
             @Override

@@ -92,8 +92,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
 		final int setVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 
-		Handler uiHandler = new Handler();
-		uiHandler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

@@ -357,15 +357,11 @@ public class AudioService extends Service implements MusicFocusable,
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // A mutable copy is kept so the loader's cached bitmap is not shared.
-                    Bitmap b = bitmap.copy(bitmap.getConfig(), true);
-                    radioBitmap = b;
+                    radioBitmap = bitmap.copy(bitmap.getConfig(), true);
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
-                    if (errorDrawable != null) {
-                        errorDrawable.toString();
-                    }
                 }
 
                 @Override
@@ -647,7 +643,7 @@ public class AudioService extends Service implements MusicFocusable,
             } else if (android.os.Build.VERSION.SDK_INT >= 26) {
 
 
-                NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), channelId)
+                noti = new NotificationCompat.Builder(getApplicationContext(), channelId)
                         .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
                         .setCategory(Notification.CATEGORY_SERVICE)
                         .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
@@ -661,9 +657,8 @@ public class AudioService extends Service implements MusicFocusable,
                         .addAction(R.drawable.ic_prev_noti, "", preAction)
                         .addAction(R.drawable.ic_play_noti, "", pauseAction)
                         .addAction(R.drawable.ic_next_noti, "", nextAction)
-                        .setAutoCancel(true);
-
-                noti = notification.build();
+                        .setAutoCancel(true)
+                        .build();
 
             } else {
                 // Bare notification for SDK below 16, without actions.

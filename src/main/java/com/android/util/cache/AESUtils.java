@@ -57,8 +57,7 @@ public class AESUtils {
         // hex string, or the keys differ.
         final byte[] rawKey = generateSeed(seed);
 
-        final byte[] decryptedData = encryptAES(rawKey, data);
-        return toHex(decryptedData);
+        return toHex(encryptAES(rawKey, data));
     }
 
     /**
@@ -76,8 +75,7 @@ public class AESUtils {
             Log.e("AESUtils", "Extracted pass_seed is empty or null");
             throw new Exception();
         } else {
-            byte[] decryptedData = toByte(data);
-            return decrypt(generateSeed(seed), decryptedData);
+            return decrypt(generateSeed(seed), toByte(data));
         }
     }
 
