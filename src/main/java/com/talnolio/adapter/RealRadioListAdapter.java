@@ -58,7 +58,7 @@ public class RealRadioListAdapter extends BaseExpandableListAdapter {
         final String expandedListText = (String) getGroup(listPosition);
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context
-                    .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.group_child_item, null,false);
         }
 
@@ -107,7 +107,7 @@ public class RealRadioListAdapter extends BaseExpandableListAdapter {
          listTitle = (String) getGroup(listPosition);
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.
-                    getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                    getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.city_list, null);
         }
 

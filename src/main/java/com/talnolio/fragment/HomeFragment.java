@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
 								// put there by updateUI.
 								position = Integer.parseInt(expandableListDetail.get(str)
 										.get(childPosition)
-										.get("city_position"));
+										.get(CITY_POSITION));
 								chanel_no = childPosition;
 
 								DataStore.setLastSelectedCity(position);

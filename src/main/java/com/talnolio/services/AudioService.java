@@ -119,7 +119,7 @@ public class AudioService extends Service implements MusicFocusable,
 
         // Below SDK 8 no helper exists, so focus is treated as always held and the give-up and
         // request methods do nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             mAudioFocusHelper = new AudioFocusHelper(getApplicationContext(), this);
         else
             mAudioFocus = AudioFocus.Focused;
@@ -558,18 +558,18 @@ public class AudioService extends Service implements MusicFocusable,
             String channelId = "";
 
             // Channels only exist from SDK 26; below that channelId stays empty.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channelId = createChannel();
             }
 
             Notification noti = null;
             // Also true from SDK 26 on, so the SDK 26 branch further down is never reached.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (isStarted) {
                     // radioBitmap must be non-null by now; a null bitmap ends up in the catch and
                     // no notification is posted.
                     // The builder that takes a channel id exists from SDK 26 only.
-                    noti = (android.os.Build.VERSION.SDK_INT >= 26
+                    noti = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new Notification.Builder(getApplicationContext(), channelId)
                             : new Notification.Builder(getApplicationContext()))
                             .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
@@ -588,7 +588,7 @@ public class AudioService extends Service implements MusicFocusable,
                                     .setShowActionsInCompactView(0, 1, 2, 3))
                             .build();
                 } else {
-                    noti = (android.os.Build.VERSION.SDK_INT >= 26
+                    noti = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new Notification.Builder(getApplicationContext(), channelId)
                             : new Notification.Builder(getApplicationContext()))
                             .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
@@ -608,7 +608,7 @@ public class AudioService extends Service implements MusicFocusable,
                             .build();
                 }
 
-            } else if (android.os.Build.VERSION.SDK_INT >= 16 && android.os.Build.VERSION.SDK_INT < 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 if (isStarted) {
                     noti = new NotificationCompat.Builder(getApplicationContext(), channelId)
                             .setLargeIcon(radioBitmap.isRecycled() ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher) : radioBitmap)
@@ -640,7 +640,7 @@ public class AudioService extends Service implements MusicFocusable,
                             .setAutoCancel(true)
                             .build();
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
                 noti = new NotificationCompat.Builder(getApplicationContext(), channelId)
