@@ -30,7 +30,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         this.ctx = ctx;
         mAM = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
         this.mFocusable = mFocusable;
-        InitializedService();
+        initializeService();
     }
 
     /**
@@ -76,7 +76,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
      * Binds AudioService and creates it if needed. Once connected, it runs whatever operation was
      * queued in currentOperation and then resets it to 0.
      */
-    public void InitializedService() {
+    public void initializeService() {
         Intent mIntent = new Intent(ctx, AudioService.class);
         serviceConnection = new ServiceConnection() {
             @Override

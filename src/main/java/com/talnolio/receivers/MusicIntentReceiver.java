@@ -89,14 +89,14 @@ public class MusicIntentReceiver extends BroadcastReceiver {
 	public void setVolume(final Context context) {
 		final AudioManager audio = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
-		final int setVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		final int previousVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, setVolume, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0);
 			}
 		}, 2000);
 	}

@@ -27,7 +27,7 @@ public class AESUtils {
      * @return generated 16 bytes (128 bits).
      * @throws Exception
      */
-    private static byte[] generateSeed(final String inputKey) throws Exception {
+    private static byte[] generateKey(final String inputKey) throws Exception {
         // The first pass turns the string bytes into a 16-byte key; the second digests that
         // key to produce the final 16 bytes.
         byte[] rawKey = getRawKey(inputKey.getBytes());
@@ -53,9 +53,9 @@ public class AESUtils {
         // bytes, feed the key derivation.
         DataStore.setPasswordSeed(seed);
 
-        // Encryption and decryption must both derive the key through generateSeed from the same
+        // Encryption and decryption must both derive the key through generateKey from the same
         // hex string, or the keys differ.
-        final byte[] rawKey = generateSeed(seed);
+        final byte[] rawKey = generateKey(seed);
 
         return toHex(encryptAES(rawKey, data));
     }
@@ -75,7 +75,7 @@ public class AESUtils {
             Log.e("AESUtils", "Extracted pass_seed is empty or null");
             throw new Exception();
         } else {
-            return decrypt(generateSeed(seed), toByte(data));
+            return decrypt(generateKey(seed), toByte(data));
         }
     }
 
